@@ -59,9 +59,10 @@ public class BannerActivity {
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> ads) {
-                // A null or empty result ends here with no JS callback and no analytics event. The
-                // game then gets neither loadBanner() nor loadBannerFail().
+                // A null or empty result is handled as load error -100, so the game gets
+                // loadBannerFail().
                 if (ads == null || ads.size() <= 0) {
+                    onBannerAdLoadError(new MMAdError(-100));
                     return;
                 }
                 mBannerAd = ads.get(0);

@@ -204,10 +204,10 @@ public class  FeedAdActivity {
 
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> feedAds) { //拉取广告成功
-                // An empty result stores error -100 in mAdError but does not retry or call JS,
-                // unlike a load error.
+                // An empty result is handled as load error -100: it is retried once, then reported
+                // to JS.
                 if (feedAds == null || feedAds.size() == 0) {
-                    mAdError.setValue(new MMAdError(-100));
+                    onFeedAdLoadError(new MMAdError(-100));
                 } else {
                     // The ad is stored before rendering because renderAd reads it back from mAd,
                     // not from its argument.
