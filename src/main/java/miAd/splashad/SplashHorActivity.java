@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.flkj.game.protocol.SharedInfoService;
 import com.fyhd.variation.mi.R;
@@ -72,7 +71,7 @@ public class SplashHorActivity extends Activity {
 
         mMAdConfig.splashAdTimeOut = timeout;
         mMAdConfig.setSplashActivity(AdManager.activity);
-        mMAdConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        mMAdConfig.setSplashContainer(findViewById(R.id.splash_container));
 
         mAdSplash.load(mMAdConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
@@ -119,12 +118,12 @@ public class SplashHorActivity extends Activity {
         Intent it = new Intent(this, AppActivity.class);
         startActivity(it);
 
-        SharedInfoService mShareInfoSrvice = SharedInfoService.getInstance(this);
-        boolean isAgreePermission = mShareInfoSrvice.getIsAgreePermission();
+        SharedInfoService sharedInfoService = SharedInfoService.getInstance(this);
+        boolean isAgreePermission = sharedInfoService.getIsAgreePermission();
         // The flag is set before the request, so later calls skip it while the flag stays true.
         if (!isAgreePermission) {
             // 用户同意隐私策略, 请求权限
-            mShareInfoSrvice.setIsAgreePermission(true);
+            sharedInfoService.setIsAgreePermission(true);
             AdManager.requestPermission();
         }
     }
