@@ -47,16 +47,16 @@ public class  FeedAdActivity {
     private Boolean isRetry = false;
     String imgUrl = "";
     String titleText = "";
-    String gescText = "";
-    String logUrl = "";
+    String descText = "";
+    String brandText = "";
 
     /**
      * This may be called again from the failure callbacks with isRetry true. Each call replaces
      * the LiveData objects and the MMAdFeed, then starts a new request.
      */
-    public void init(Integer adType1,Boolean isRetry1) {
-        this.isRetry = isRetry1;
-        this.adType = adType1;
+    public void init(Integer adType,Boolean isRetry) {
+        this.isRetry = isRetry;
+        this.adType = adType;
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
         // The Integer is compared with == against small constants. That works because Integer
@@ -188,18 +188,18 @@ public class  FeedAdActivity {
 
                 // Types 1 and 5 and above share the plain "拉取失败_" label. The message for type 2
                 // with NativePos 3, code -1 and message "x" is "Banner原生拉取失败_3_-1_x".
-                String umeventid  = "拉取失败_";
+                String eventLabel  = "拉取失败_";
                 if (FeedAdActivity.this.adType == 2) {
-                    umeventid = "Banner原生拉取失败_";
+                    eventLabel = "Banner原生拉取失败_";
                 }
                 else if (FeedAdActivity.this.adType == 3) {
-                    umeventid = "插屏原生拉取失败_";
+                    eventLabel = "插屏原生拉取失败_";
                 }
                 else if (FeedAdActivity.this.adType == 4) {
-                    umeventid = "icon原生拉取失败_";
+                    eventLabel = "icon原生拉取失败_";
                 }
                 System.out.println("onFeedAdLoadError " + " adType:" +String.valueOf(FeedAdActivity.this.adType));
-                AppActivity.umEvent("native_event", umeventid+AdManager.NativePos + "_" +error.errorCode+ "_"+error.errorMessage);
+                AppActivity.umEvent("native_event", eventLabel+AdManager.NativePos + "_" +error.errorCode+ "_"+error.errorMessage);
             }
 
             @Override
@@ -221,19 +221,19 @@ public class  FeedAdActivity {
     private void onAdLoaded(MMFeedAd ad) {
         renderAd(ad);
 
-        String umeventid  = "拉取成功";
+        String eventLabel  = "拉取成功";
         // Types 1 and 5 and above log the generic "拉取成功".
         if (FeedAdActivity.this.adType == 2) {
-            umeventid = "Banner原生拉取成功";
+            eventLabel = "Banner原生拉取成功";
         }
         else  if (FeedAdActivity.this.adType == 3) {
-            umeventid = "插屏原生拉取成功";
+            eventLabel = "插屏原生拉取成功";
         }
         else if (FeedAdActivity.this.adType == 4) {
-            umeventid = "icon原生拉取成功";
+            eventLabel = "icon原生拉取成功";
         }
         System.out.println("onAdLoaded " + " adType:" +adType);
-        AppActivity.umEvent("native_event",umeventid);
+        AppActivity.umEvent("native_event",eventLabel);
     }
 
     private void renderAd(MMFeedAd ad) {//渲染广告
@@ -263,21 +263,21 @@ public class  FeedAdActivity {
 
                 // Template ads (adType 5 and above) leave this null, so no event is sent and the
                 // GL-thread block below does nothing for them.
-                String umeventid  = null;
+                String eventLabel  = null;
                 if (FeedAdActivity.this.adType == 1) {
-                    umeventid = "显示失败_";
+                    eventLabel = "显示失败_";
                 }
                 else if (FeedAdActivity.this.adType == 2) {
-                    umeventid = "显示banner原生失败_";
+                    eventLabel = "显示banner原生失败_";
                 }
                 else  if (FeedAdActivity.this.adType == 3) {
-                    umeventid = "显示插屏原生失败_";
+                    eventLabel = "显示插屏原生失败_";
                 }
                 else if (FeedAdActivity.this.adType == 4) {
-                    umeventid = "显示icon原生失败_";
+                    eventLabel = "显示icon原生失败_";
                 }
-                if (umeventid != null) {
-                    AppActivity.umEvent("native_event",  umeventid +AdManager.NativePos + "_"+mmAdError.errorMessage);
+                if (eventLabel != null) {
+                    AppActivity.umEvent("native_event",  eventLabel +AdManager.NativePos + "_"+mmAdError.errorMessage);
                 }
                 System.out.println("onAdError " + " adType:" +String.valueOf(FeedAdActivity.this.adType));
                 ((AppActivity)AdManager.activity).runOnGLThread( new Runnable() {
@@ -326,20 +326,20 @@ public class  FeedAdActivity {
 
             @Override
             public void onAdClicked(MMFeedAd mmFeedAd) {
-                String umeventid  = null;
+                String eventLabel  = null;
                 if (FeedAdActivity.this.adType == 1) {
-                    umeventid = "点击原生_";
+                    eventLabel = "点击原生_";
                 }
                 else if (FeedAdActivity.this.adType == 2) {
-                    umeventid = "点击banner原生_";
+                    eventLabel = "点击banner原生_";
                 }
                 else  if (FeedAdActivity.this.adType == 3) {
-                    umeventid = "点击插屏原生_";
+                    eventLabel = "点击插屏原生_";
                 }else if (FeedAdActivity.this.adType == 4) {
-                    umeventid = "点击icon原生_";
+                    eventLabel = "点击icon原生_";
                 }
-                if (umeventid != null) {
-                    AppActivity.umEvent("native_event", umeventid + AdManager.NativePos);
+                if (eventLabel != null) {
+                    AppActivity.umEvent("native_event", eventLabel + AdManager.NativePos);
                 }
             }
         }, null);
@@ -347,8 +347,8 @@ public class  FeedAdActivity {
         // A null title, description or brand becomes an empty string, so the JS call always gets a
         // string and never null.
         titleText =  ad.getTitle() != null ? ad.getTitle() : "";
-        gescText =  ad.getDescription() != null ? ad.getDescription() : "";
-        logUrl = ad.getBrand()!= null?ad.getBrand():"";
+        descText =  ad.getDescription() != null ? ad.getDescription() : "";
+        brandText = ad.getBrand()!= null?ad.getBrand():"";
         // With no images, no show* call reaches JS. The fields still hold the new text, but imgUrl
         // keeps its earlier value.
         if (ad.getImageList().size() > 0) {
@@ -359,19 +359,19 @@ public class  FeedAdActivity {
                 if (FeedAdActivity.this.adType == 1) {
                     // The four values are passed as single-quoted JS string literals, so each is
                     // escaped first.
-                    Cocos2dxJavascriptJavaBridge.evalString("showNative('"+jsEscape(imgUrl)+"','"+jsEscape(logUrl)+"','"+jsEscape(titleText)+"','"+jsEscape(gescText)+"')");
+                    Cocos2dxJavascriptJavaBridge.evalString("showNative('"+jsEscape(imgUrl)+"','"+jsEscape(brandText)+"','"+jsEscape(titleText)+"','"+jsEscape(descText)+"')");
                 }
                 else if (FeedAdActivity.this.adType == 2) {
-                    Cocos2dxJavascriptJavaBridge.evalString("showBannerNative('"+jsEscape(imgUrl)+"','"+jsEscape(logUrl)+"','"+jsEscape(titleText)+"','"+jsEscape(gescText)+"')");
+                    Cocos2dxJavascriptJavaBridge.evalString("showBannerNative('"+jsEscape(imgUrl)+"','"+jsEscape(brandText)+"','"+jsEscape(titleText)+"','"+jsEscape(descText)+"')");
                 }
                 else if (FeedAdActivity.this.adType == 3) {
-                    Cocos2dxJavascriptJavaBridge.evalString("showInterNative('"+jsEscape(imgUrl)+"','"+jsEscape(logUrl)+"','"+jsEscape(titleText)+"','"+jsEscape(gescText)+"')");
+                    Cocos2dxJavascriptJavaBridge.evalString("showInterNative('"+jsEscape(imgUrl)+"','"+jsEscape(brandText)+"','"+jsEscape(titleText)+"','"+jsEscape(descText)+"')");
                 }
                 else if (FeedAdActivity.this.adType == 4) {
-                    Cocos2dxJavascriptJavaBridge.evalString("showIconNative('"+jsEscape(imgUrl)+"','"+jsEscape(logUrl)+"','"+jsEscape(titleText)+"','"+jsEscape(gescText)+"')");
+                    Cocos2dxJavascriptJavaBridge.evalString("showIconNative('"+jsEscape(imgUrl)+"','"+jsEscape(brandText)+"','"+jsEscape(titleText)+"','"+jsEscape(descText)+"')");
                 }
 
-                System.out.println("onAdError " + " adType:" +String.valueOf(FeedAdActivity.this.adType)+ imgUrl+"_" +logUrl+ "_"+titleText+ "_"+gescText);
+                System.out.println("onAdError " + " adType:" +String.valueOf(FeedAdActivity.this.adType)+ imgUrl+"_" +brandText+ "_"+titleText+ "_"+descText);
             }});
         }
     }
