@@ -59,8 +59,6 @@ public class  FeedAdActivity {
         this.adType = adType;
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
-        // The Integer is compared with == against small constants. That works because Integer
-        // caches values from -128 to 127.
         if(this.adType == 1){//加载原生广告
             String tagID = "YOUR_FEED_AD_TAG_ID";
             if(this.isRetry){
@@ -198,7 +196,7 @@ public class  FeedAdActivity {
                 else if (FeedAdActivity.this.adType == 4) {
                     eventLabel = "icon原生拉取失败_";
                 }
-                System.out.println("onFeedAdLoadError " + " adType:" +String.valueOf(FeedAdActivity.this.adType));
+                System.out.println("onFeedAdLoadError " + " adType:" +FeedAdActivity.this.adType);
                 AppActivity.umEvent("native_event", eventLabel+AdManager.NativePos + "_" +error.errorCode+ "_"+error.errorMessage);
             }
 
@@ -279,7 +277,7 @@ public class  FeedAdActivity {
                 if (eventLabel != null) {
                     AppActivity.umEvent("native_event",  eventLabel +AdManager.NativePos + "_"+mmAdError.errorMessage);
                 }
-                System.out.println("onAdError " + " adType:" +String.valueOf(FeedAdActivity.this.adType));
+                System.out.println("onAdError " + " adType:" +FeedAdActivity.this.adType);
                 ((AppActivity)AdManager.activity).runOnGLThread( new Runnable() {
                     @Override
                     public void run() {
@@ -371,7 +369,7 @@ public class  FeedAdActivity {
                     Cocos2dxJavascriptJavaBridge.evalString("showIconNative('"+jsEscape(imgUrl)+"','"+jsEscape(brandText)+"','"+jsEscape(titleText)+"','"+jsEscape(descText)+"')");
                 }
 
-                System.out.println("onAdError " + " adType:" +String.valueOf(FeedAdActivity.this.adType)+ imgUrl+"_" +brandText+ "_"+titleText+ "_"+descText);
+                System.out.println("onAdError " + " adType:" +FeedAdActivity.this.adType+ imgUrl+"_" +brandText+ "_"+titleText+ "_"+descText);
             }});
         }
     }
