@@ -19,13 +19,13 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  * 横幅广告
  */
 public class BannerActivity {
+    private final static String TAG = "BannerActivity";
+    private FrameLayout mContainer;
+    private MMAdBanner mAdBanner;
     /**
      * Holds the first ad from the last successful load. It is not cleared after destroy, so
      * destroyBanner may act on the same ad again.
      */
-    private final static String TAG = "BannerActivity";
-    private FrameLayout mContainer;
-    private MMAdBanner mAdBanner;
     private MMBannerAd mBannerAd;
     private boolean showNativeBanner;
 

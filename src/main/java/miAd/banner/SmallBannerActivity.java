@@ -14,12 +14,10 @@ import miAd.AdManager;
 
 /**
  * 横幅广告
+ *
+ * Like BannerActivity but smaller and silent: it sends no JS callbacks and no analytics events.
  */
 public class SmallBannerActivity {
-    /**
-     * Like BannerActivity but smaller and silent: it sends no JS callbacks and no analytics
-     * events.
-     */
     private final static String TAG = "SmallBannerActivity";
     private FrameLayout mContainer;
     private MMAdBanner mAdBanner;
