@@ -58,27 +58,27 @@ public class SplashHorActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (canJump) {
-            goDummyHomePage();
+            goToGame();
         }
         canJump = true;
     }
 
     private void requestAd() {
-        final MMAdConfig mMAdConfig = new MMAdConfig();
-        mMAdConfig.supportDeeplink = true;
-        mMAdConfig.imageHeight = 1920;
-        mMAdConfig. imageWidth = 1080;
+        final MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink = true;
+        adConfig.imageHeight = 1920;
+        adConfig.imageWidth = 1080;
 
-        mMAdConfig.splashAdTimeOut = timeout;
-        mMAdConfig.setSplashActivity(AdManager.activity);
-        mMAdConfig.setSplashContainer(findViewById(R.id.splash_container));
+        adConfig.splashAdTimeOut = timeout;
+        adConfig.setSplashActivity(AdManager.activity);
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
 
-        mAdSplash.load(mMAdConfig, new MMAdSplash.SplashAdInteractionListener() {
+        mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdSkip() {
                 // Leaves now only when in the foreground, otherwise onResume does it.
                 if (canJump) {
-                    goDummyHomePage();
+                    goToGame();
                 } else {
                     canJump = true;
                 }
@@ -88,7 +88,7 @@ public class SplashHorActivity extends Activity {
             public void onError(MMAdError mmAdError) {
                 System.out.println("开屏广告失败" +  mmAdError);
                 // Errors leave at once, even while paused.
-                goDummyHomePage();
+                goToGame();
                  
             }
 
@@ -105,7 +105,7 @@ public class SplashHorActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 if (canJump) {
-                    goDummyHomePage();
+                    goToGame();
                 } else {
                     canJump = true;
                 }
@@ -113,7 +113,7 @@ public class SplashHorActivity extends Activity {
         });
     }
     
-    private void goDummyHomePage() {
+    private void goToGame() {
         finish();
         Intent it = new Intent(this, AppActivity.class);
         startActivity(it);
