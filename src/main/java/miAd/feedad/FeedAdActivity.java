@@ -246,11 +246,11 @@ public class  FeedAdActivity {
         ctaViews.add(mCTAView);
 
         // A 0x0 layout is passed for the SDK close button, so it takes no space.
-        FrameLayout.LayoutParams mCloseButtonLp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams closeButtonLp = new FrameLayout.LayoutParams(
                 0, 0);
         // The container, content image and CTA view are registered with the SDK so it can track
         // impressions and clicks. clickViews and ctaViews hold one view each.
-        mAd.getValue().registerView(Cocos2dxActivity.getContext(), mAdViewContainer, mAdContent,clickViews, ctaViews, mCloseButtonLp, new MMFeedAd.FeedAdInteractionListener() {
+        mAd.getValue().registerView(Cocos2dxActivity.getContext(), mAdViewContainer, mAdContent,clickViews, ctaViews, closeButtonLp, new MMFeedAd.FeedAdInteractionListener() {
             @Override
             public void onAdShown(MMFeedAd mmFeedAd) {
 
